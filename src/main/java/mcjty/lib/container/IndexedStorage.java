@@ -57,7 +57,7 @@ public interface IndexedStorage<T> extends Storage<T> {
     default Iterator<StorageView<T>> iterator() {
         // The index range is fixed when the iterator is made. Each view reads live through its
         // index rather than holding a snapshot.
-        return IntStream.range(0, size()).mapToObj(i -> new StorageView<T>() {
+        return IntStream.range(0, size()).<StorageView<T>>mapToObj(i -> new StorageView<T>() {
             {
                 Objects.requireNonNull(IndexedStorage.this);
             }

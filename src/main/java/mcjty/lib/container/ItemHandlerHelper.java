@@ -29,7 +29,12 @@ public final class ItemHandlerHelper {
                 stack = inventory.insertItem(i, stack, simulate);
             }
         }
-        // This second pass offers every slot, including the non-empty ones already tried above.
-        return insertItem(inventory, stack, simulate);
+        // This second pass offers only the slots that are empty.
+        for (int i = 0; i < inventory.getSlots() && !stack.isEmpty(); i++) {
+            if (inventory.getStackInSlot(i).isEmpty()) {
+                stack = inventory.insertItem(i, stack, simulate);
+            }
+        }
+        return stack;
     }
 }

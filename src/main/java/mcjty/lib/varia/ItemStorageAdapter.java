@@ -12,10 +12,10 @@ import net.fabricmc.fabric.api.transfer.v1.storage.StorageView;
 import net.fabricmc.fabric.api.transfer.v1.transaction.Transaction;
 import net.minecraft.world.item.ItemStack;
 
-final class ItemStorageAdapter implements IItemHandler {
+public final class ItemStorageAdapter implements IItemHandler {
     private final Storage<ItemVariant> storage;
 
-    ItemStorageAdapter(Storage<ItemVariant> storage) {
+    public ItemStorageAdapter(Storage<ItemVariant> storage) {
         this.storage = storage;
     }
 

@@ -1,0 +1,7 @@
+package mcjty.lib.api.power;
+
+public interface IBigPower {
+    long getStoredPower();
+
+    long getCapacity();
+}

@@ -1,0 +1,10 @@
+package mcjty.lib.setup;
+
+public abstract class DefaultModSetup {
+
+    public void init() {
+        setupModCompat();
+    }
+
+    protected abstract void setupModCompat();
+}

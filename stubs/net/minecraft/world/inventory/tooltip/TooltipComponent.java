@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's tooltip data marker.
+package net.minecraft.world.inventory.tooltip;
+
+public interface TooltipComponent {
+}
