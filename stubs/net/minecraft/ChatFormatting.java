@@ -2,16 +2,10 @@
 package net.minecraft;
 
 public enum ChatFormatting {
-    RED('c');
-
-    private final char code;
-
-    ChatFormatting(char code) {
-        this.code = code;
-    }
+    RED;
 
     @Override
     public String toString() {
-        return "\u00a7" + code;
+        return "\u00a7c";
     }
 }

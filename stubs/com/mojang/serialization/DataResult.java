@@ -3,15 +3,7 @@ package com.mojang.serialization;
 
 import java.util.function.Supplier;
 
-public final class DataResult<R> {
-    private final R value;
-    private final Supplier<String> error;
-
-    private DataResult(R value, Supplier<String> error) {
-        this.value = value;
-        this.error = error;
-    }
-
+public record DataResult<R>(R value, Supplier<String> error) {
     public static <R> DataResult<R> success(R value) {
         return new DataResult<>(value, null);
     }

@@ -13,17 +13,11 @@ public class PackOutput {
     }
 
     public PathProvider createPathProvider(Target target, String directory) {
-        return new PathProvider(root.resolve(target.folder), directory);
+        return new PathProvider(root.resolve("data"), directory);
     }
 
     public enum Target {
-        DATA_PACK("data");
-
-        private final String folder;
-
-        Target(String folder) {
-            this.folder = folder;
-        }
+        DATA_PACK
     }
 
     public record PathProvider(Path root, String directory) {

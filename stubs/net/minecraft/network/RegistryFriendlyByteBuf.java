@@ -42,12 +42,4 @@ public class RegistryFriendlyByteBuf {
         source.readBytes(bytes);
         return bytes;
     }
-
-    public void writeInt(int value) {
-        source.writeInt(value);
-    }
-
-    public int readInt() {
-        return source.readInt();
-    }
 }

@@ -1,6 +1,7 @@
 // Stand-in for Fabric Loader: reads every fabric.mod.json on the classpath.
 package net.fabricmc.loader.api;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -8,7 +9,6 @@ import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
-import java.io.UncheckedIOException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -29,11 +29,8 @@ public final class FabricLoader {
     public <T> List<T> getEntrypoints(String key, Class<T> type) {
         List<T> entrypoints = new ArrayList<>();
         for (JsonObject mod : mods()) {
-            JsonObject all = mod.getAsJsonObject("entrypoints");
-            if (all == null || !all.has(key)) {
-                continue;
-            }
-            for (JsonElement name : all.getAsJsonArray(key)) {
+            JsonObject all = mod.has("entrypoints") ? mod.getAsJsonObject("entrypoints") : new JsonObject();
+            for (JsonElement name : all.has(key) ? all.getAsJsonArray(key) : new JsonArray()) {
                 try {
                     entrypoints.add(type.cast(Class.forName(name.getAsString()).getDeclaredConstructor().newInstance()));
                 } catch (ReflectiveOperationException e) {
@@ -53,7 +50,7 @@ public final class FabricLoader {
                 }
             }
         } catch (IOException e) {
-            throw new UncheckedIOException(e);
+            throw new IllegalStateException(e);
         }
         return mods;
     }

@@ -16,10 +16,6 @@ public final class ItemVariant {
         return new ItemVariant(stack.copyWithCount(1));
     }
 
-    public boolean isBlank() {
-        return stack.isEmpty();
-    }
-
     public ItemStack toStack() {
         return toStack(1);
     }
