@@ -34,6 +34,7 @@ class ContainerTest {
 
     private static final Item STONE = new Item(new Item.Properties());
     private static final ItemVariant STONE_VARIANT = ItemVariant.of(new ItemStack(STONE, 1));
+    private static final ItemVariant BLANK = ItemVariant.of(ItemStack.EMPTY);
 
     /** A caller's storage of up to 64 stone per index; an abort puts the old contents back. */
     private static class ArrayStorage implements IndexedStorage<ItemVariant> {
@@ -50,7 +51,7 @@ class ContainerTest {
 
         @Override
         public ItemVariant getResource(int index) {
-            return STONE_VARIANT;
+            return amounts[index] == 0 ? BLANK : STONE_VARIANT;
         }
 
         @Override
@@ -75,6 +76,7 @@ class ContainerTest {
 
         @Override
         public long extract(int index, ItemVariant resource, long maxAmount, TransactionContext tx) {
+            if (resource.equals(BLANK)) throw new IllegalArgumentException("Blank resource");
             return isValid(index, resource) ? -change(index, -Math.min(maxAmount, amounts[index]), tx) : 0;
         }
 
@@ -175,6 +177,7 @@ class ContainerTest {
     void storageAdapterInsertsExtractsAndClamps() {
         var storage = new ArrayStorage(60, 0);
         var handler = new ItemStorageAdapter(storage);
+        assertTrue(handler.extractItem(1, 10, false).isEmpty());
         ItemStack offered = new ItemStack(STONE, 100);
         assertEquals(32, handler.insertItem(0, offered, true).getCount());
         assertArrayEquals(new long[] {60, 0}, storage.amounts);

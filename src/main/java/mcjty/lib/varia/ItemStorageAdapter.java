@@ -70,6 +70,7 @@ public final class ItemStorageAdapter implements IItemHandler {
     @Override
     public ItemStack extractItem(int i, int n, boolean simulate) {
         var v = views().get(i);
+        if (v.isResourceBlank()) return ItemStack.EMPTY;
         var item = v.getResource();
         try (var tx = Transaction.openOuter()) {
             long moved = v.extract(item, n, tx);
