@@ -1,7 +1,6 @@
 package mcjty.lib.container;
 
 import java.util.Iterator;
-import java.util.Objects;
 import java.util.stream.IntStream;
 
 import net.fabricmc.fabric.api.transfer.v1.storage.Storage;
@@ -58,10 +57,6 @@ public interface IndexedStorage<T> extends Storage<T> {
         // The index range is fixed when the iterator is made. Each view reads live through its
         // index rather than holding a snapshot.
         return IntStream.range(0, size()).<StorageView<T>>mapToObj(i -> new StorageView<T>() {
-            {
-                Objects.requireNonNull(IndexedStorage.this);
-            }
-
             @Override
             public T getResource() {
                 return IndexedStorage.this.getResource(i);
