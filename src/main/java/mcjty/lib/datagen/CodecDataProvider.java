@@ -1,6 +1,5 @@
 package mcjty.lib.datagen;
 
-import com.google.gson.JsonElement;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.JsonOps;
 
@@ -41,7 +40,7 @@ public final class CodecDataProvider<T> implements DataProvider {
         return registries.thenCompose(lookup -> CompletableFuture.allOf(entries.entrySet().stream()
                 .map(entry -> DataProvider.saveStable(
                         cache,
-                        (JsonElement) codec.encodeStart(lookup.createSerializationContext(JsonOps.INSTANCE), entry.getValue()).getOrThrow(),
+                        codec.encodeStart(lookup.createSerializationContext(JsonOps.INSTANCE), entry.getValue()).getOrThrow(),
                         path.json(entry.getKey())))
                 .toArray(CompletableFuture[]::new)));
     }

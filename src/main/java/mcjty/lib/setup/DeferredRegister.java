@@ -27,7 +27,6 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
  *
  * @param <R> The registry type
  */
-@SuppressWarnings("rawtypes")
 public class DeferredRegister<R> {
     protected final ResourceKey<? extends Registry<R>> key;
     protected final String namespace;
@@ -45,10 +44,8 @@ public class DeferredRegister<R> {
     /**
      * Creates a new deferred register instance.
      */
-    @SuppressWarnings("unchecked")
     public static <R> DeferredRegister<R> create(ResourceKey<? extends Registry<R>> key, String namespace) {
-        return new DeferredRegister<>(key,
-                namespace);
+        return new DeferredRegister<>(key, namespace);
     }
 
     /**
@@ -154,11 +151,10 @@ public class DeferredRegister<R> {
         }
 
         /** Registers an item using the given properties factory */
-        @SuppressWarnings("unchecked")
         public <T extends Item> DeferredItem<T> registerItem(String name, Function<Item.Properties, T> factory) {
             // The properties carry the item's resource key before the factory builds the item.
             // That key uses the same id as the holder, for example "ns:name".
-            return register(name, () -> (T) factory.apply(new Item.Properties().setId(ResourceKey.create(Registries.ITEM, id(name)))));
+            return register(name, () -> factory.apply(new Item.Properties().setId(ResourceKey.create(Registries.ITEM, id(name)))));
         }
 
     }
@@ -178,11 +174,10 @@ public class DeferredRegister<R> {
         }
 
         /** Registers a block using the given properties factory */
-        @SuppressWarnings("unchecked")
         public <T extends Block> DeferredBlock<T> registerBlock(String name, Function<BlockBehaviour.Properties, T> factory) {
             // As with items, the block's properties get its resource key, built from the holder's
             // id, before the factory runs.
-            return register(name, () -> (T) factory.apply(BlockBehaviour.Properties.of().setId(ResourceKey.create(Registries.BLOCK, id(name)))));
+            return register(name, () -> factory.apply(BlockBehaviour.Properties.of().setId(ResourceKey.create(Registries.BLOCK, id(name)))));
         }
     }
 
