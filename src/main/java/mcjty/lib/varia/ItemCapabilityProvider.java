@@ -76,10 +76,10 @@ public final class ItemCapabilityProvider implements IBigPower {
                 return 0;
             }
             // Modify a copy of the stack, then swap it into the container within the transaction
-            var item = current();
+            var stack = current();
             var transferred = insert
-                    ? this.item.receiveEnergyL(item, amount, false)
-                    : this.item.extractEnergyL(item, amount, false);
+                    ? item.receiveEnergyL(stack, amount, false)
+                    : item.extractEnergyL(stack, amount, false);
             // If nothing moved, skip the exchange so the container is left untouched.
             if (transferred <= 0) {
                 return 0;
@@ -87,7 +87,7 @@ public final class ItemCapabilityProvider implements IBigPower {
             try (var nested = transaction.openNested()) {
                 // Exactly one item must be swapped. Otherwise the nested transaction closes
                 // uncommitted and is rolled back, reporting nothing transferred.
-                if (context.exchange(ItemVariant.of(item), 1, nested) != 1) {
+                if (context.exchange(ItemVariant.of(stack), 1, nested) != 1) {
                     return 0;
                 }
                 nested.commit();
